@@ -116,6 +116,9 @@ public class LoanPricingWorkflowServiceImpl implements ILoanPricingWorkflowServi
         LambdaQueryWrapper<LoanPricingWorkflow> wrapper = new LambdaQueryWrapper<>();
         wrapper.eq(LoanPricingWorkflow::getSerialNum, serialNum);
         LoanPricingWorkflow loanPricingWorkflow = loanPricingWorkflowMapper.selectOne(wrapper);
+        if (loanPricingWorkflow == null) {
+            return null;
+        }
         // Decrypted only so they can be masked; the workflow in the returned VO holds masked
         // values.
         String plainCustName = sensitiveFieldCryptoService.decrypt(loanPricingWorkflow.getCustName());

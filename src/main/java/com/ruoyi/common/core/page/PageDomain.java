@@ -8,7 +8,7 @@ import lombok.Data;
 @Data
 public class PageDomain {
 
-    /** 当前记录起始索引 */
+    /** 当前页码，从 1 开始 */
     private Integer pageNum;
 
     /** 每页显示记录数 */

@@ -6,6 +6,8 @@ import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 import com.ruoyi.loanpricing.domain.dto.CorporateLoanPricingCreateDTO;
 import com.ruoyi.loanpricing.domain.dto.PersonalLoanPricingCreateDTO;
 import com.ruoyi.loanpricing.domain.entity.LoanPricingWorkflow;
+import com.ruoyi.loanpricing.domain.entity.ModelCorpOutputFields;
+import com.ruoyi.loanpricing.domain.entity.ModelRetailOutputFields;
 import com.ruoyi.loanpricing.mapper.LoanPricingWorkflowMapper;
 import com.ruoyi.loanpricing.mapper.ModelCorpOutputFieldsMapper;
 import com.ruoyi.loanpricing.mapper.ModelRetailOutputFieldsMapper;
@@ -61,7 +63,10 @@ class LoanPricingWorkflowControllerTest {
         assertEquals("张三", sensitiveFieldCryptoService.decrypt(stored.getCustName()));
         assertNotEquals("110101199001011234", stored.getIdNum());
         assertEquals("110101199001011234", sensitiveFieldCryptoService.decrypt(stored.getIdNum()));
-        assertEquals("个人", modelRetailOutputFieldsMapper.selectById(stored.getModelOutputId()).getCustType());
+        ModelRetailOutputFields output = modelRetailOutputFieldsMapper.selectById(stored.getModelOutputId());
+        assertEquals("个人", output.getCustType());
+        assertEquals("张三", sensitiveFieldCryptoService.decrypt(output.getCustName()));
+        assertEquals("110101199001011234", sensitiveFieldCryptoService.decrypt(output.getIdNum()));
     }
 
     @Test
@@ -78,7 +83,9 @@ class LoanPricingWorkflowControllerTest {
         LoanPricingWorkflow stored = storedWorkflow(reply.getJSONObject("data").getString("serialNum"));
         assertEquals("测试科技有限公司", sensitiveFieldCryptoService.decrypt(stored.getCustName()));
         assertNotEquals("91110000100000000X", stored.getIdNum());
-        assertEquals("企业", modelCorpOutputFieldsMapper.selectById(stored.getModelOutputId()).getCustType());
+        ModelCorpOutputFields output = modelCorpOutputFieldsMapper.selectById(stored.getModelOutputId());
+        assertEquals("企业", output.getCustType());
+        assertEquals("91110000100000000X", sensitiveFieldCryptoService.decrypt(output.getIdNum()));
     }
 
     @Test
@@ -151,6 +158,8 @@ class LoanPricingWorkflowControllerTest {
         JSONObject corp = invokeMockModel("企业").getJSONObject("mappingOutputFields");
         assertEquals("企业", corp.getString("custType"));
         assertTrue(corp.containsKey("midEntTax"));
+
+        assertEquals("企业", invokeMockModel(null).getJSONObject("mappingOutputFields").getString("custType"));
     }
 
     @Test
@@ -192,7 +201,9 @@ class LoanPricingWorkflowControllerTest {
 
     private JSONObject invokeMockModel(String custType) {
         MultiValueMap<String, String> form = new LinkedMultiValueMap<>();
-        form.add("custType", custType);
+        if (custType != null) {
+            form.add("custType", custType);
+        }
         JSONObject reply = restTemplate.postForObject("/rate/pricing/mock/invokeModel", form, JSONObject.class);
         assertEquals(10000, reply.getIntValue("code"));
         return reply.getJSONObject("data");

@@ -31,9 +31,9 @@ public class LoanRatePricingMockController extends BaseController {
     @PostMapping("/invokeModel")
     public AjaxResult invokeModel(ModelInvokeDTO modelInvokeDTO) {
         ObjectNode jsonNodes;
-        // Only the exact value "个人" selects the retail file. Every other custType gets the
-        // corporate file.
-        if(modelInvokeDTO.getCustType().equals("个人")){
+        // Only the exact value "个人" selects the retail file. Every other custType, or none, gets
+        // the corporate file.
+        if("个人".equals(modelInvokeDTO.getCustType())){
             jsonNodes = loadJsonFromResource("data/retail_output.json");
         }else {
             jsonNodes = loadJsonFromResource("data/corp_output.json");

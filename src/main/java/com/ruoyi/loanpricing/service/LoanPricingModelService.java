@@ -73,6 +73,8 @@ public class LoanPricingModelService {
         // modelOutputId empty.
         if (loanPricingWorkflow.getCustType().equals("个人")) {
             ModelRetailOutputFields modelRetailOutputFields = JSON.parseObject(response.toJSONString(), ModelRetailOutputFields.class);
+            modelRetailOutputFields.setCustName(sensitiveFieldCryptoService.encrypt(modelRetailOutputFields.getCustName()));
+            modelRetailOutputFields.setIdNum(sensitiveFieldCryptoService.encrypt(modelRetailOutputFields.getIdNum()));
             modelRetailOutputFieldsMapper.insert(modelRetailOutputFields);
             log.info("个人模型调用成功");
             // 更新流程信息
@@ -87,6 +89,8 @@ public class LoanPricingModelService {
 
         if (loanPricingWorkflow.getCustType().equals("企业")) {
             ModelCorpOutputFields modelCorpOutputFields = JSON.parseObject(response.toJSONString(), ModelCorpOutputFields.class);
+            modelCorpOutputFields.setCustName(sensitiveFieldCryptoService.encrypt(modelCorpOutputFields.getCustName()));
+            modelCorpOutputFields.setIdNum(sensitiveFieldCryptoService.encrypt(modelCorpOutputFields.getIdNum()));
             modelCorpOutputFieldsMapper.insert(modelCorpOutputFields);
             log.info("企业模型调用成功");
             // 更新流程信息

@@ -132,7 +132,7 @@ public class LoanPricingWorkflowServiceImpl implements ILoanPricingWorkflowServi
             if (loanPricingWorkflow.getCustType().equals("个人")) {
                 ModelRetailOutputFields modelRetailOutputFields = modelRetailOutputFieldsMapper.selectById(loanPricingWorkflow.getModelOutputId());
                 if (Objects.nonNull(modelRetailOutputFields)) {
-                    // Model output names and IDs are masked directly, without decryption.
+                    // Model output names and IDs are stored encrypted; they are decrypted and masked.
                     maskModelRetailOutputBasicInfo(modelRetailOutputFields);
                     // loanRate is set only on the returned object and is not saved.
                     loanPricingWorkflow.setLoanRate(modelRetailOutputFields.getCalculateRate());
@@ -173,16 +173,16 @@ public class LoanPricingWorkflowServiceImpl implements ILoanPricingWorkflowServi
      * 对个人模型输出中的客户敏感基础信息进行脱敏。
      */
     private void maskModelRetailOutputBasicInfo(ModelRetailOutputFields modelRetailOutputFields) {
-        modelRetailOutputFields.setCustName(loanPricingSensitiveDisplayService.maskCustName(modelRetailOutputFields.getCustName()));
-        modelRetailOutputFields.setIdNum(loanPricingSensitiveDisplayService.maskIdNum(modelRetailOutputFields.getIdNum()));
+        modelRetailOutputFields.setCustName(loanPricingSensitiveDisplayService.maskCustName(sensitiveFieldCryptoService.decrypt(modelRetailOutputFields.getCustName())));
+        modelRetailOutputFields.setIdNum(loanPricingSensitiveDisplayService.maskIdNum(sensitiveFieldCryptoService.decrypt(modelRetailOutputFields.getIdNum())));
     }
 
     /**
      * 对企业模型输出中的客户敏感基础信息进行脱敏。
      */
     private void maskModelCorpOutputBasicInfo(ModelCorpOutputFields modelCorpOutputFields) {
-        modelCorpOutputFields.setCustName(loanPricingSensitiveDisplayService.maskCustName(modelCorpOutputFields.getCustName()));
-        modelCorpOutputFields.setIdNum(loanPricingSensitiveDisplayService.maskIdNum(modelCorpOutputFields.getIdNum()));
+        modelCorpOutputFields.setCustName(loanPricingSensitiveDisplayService.maskCustName(sensitiveFieldCryptoService.decrypt(modelCorpOutputFields.getCustName())));
+        modelCorpOutputFields.setIdNum(loanPricingSensitiveDisplayService.maskIdNum(sensitiveFieldCryptoService.decrypt(modelCorpOutputFields.getIdNum())));
     }
 
     @Override

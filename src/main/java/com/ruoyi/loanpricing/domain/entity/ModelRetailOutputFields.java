@@ -83,7 +83,7 @@ public class ModelRetailOutputFields   {
 
     private String  midPerHuashuDdc ; /* 华数自扣 -N */
 
-    private String  MidPerGasDdc ; /* 燃气自扣 -N */
+    private String  midPerGasDdc ; /* 燃气自扣 -N */
 
     private String  midPerCitizencard ; /* 市民卡 -N */
 

@@ -34,8 +34,7 @@ public class ModelService {
         log.info("------------------->调用模型返回结果:" + JSON.toJSONString(response));
         // Only code 10000 counts as success.
         if(Objects.nonNull(response) && response.containsKey("code") && response.getInteger("code") == 10000){
-            JSONObject mappingOutputFields = response.getJSONObject("data").getJSONObject("mappingOutputFields");
-            return mappingOutputFields;
+            return response.getJSONObject("data").getJSONObject("mappingOutputFields");
         }
         // A null response logs a null reason before throwing.
         log.error("------------------->调用模型失败,失败原因为:" + (response == null ? null : response.getString("message")));

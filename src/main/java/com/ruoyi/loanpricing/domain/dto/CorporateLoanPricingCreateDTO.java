@@ -23,7 +23,7 @@ public class CorporateLoanPricingCreateDTO implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /** 客户内码（如：CORP001，必填） */
-    @Schema(description = "客户内码", requiredMode =Schema.RequiredMode. REQUIRED, example = "CORP001")
+    @Schema(description = "客户内码", requiredMode = Schema.RequiredMode.REQUIRED, example = "CORP001")
     @NotBlank(message = "客户内码不能为空")
     private String custIsn;
 
@@ -40,13 +40,13 @@ public class CorporateLoanPricingCreateDTO implements Serializable {
     private String idNum;
 
     /** 担保方式（如：信用、保证、抵押、质押，必填） */
-    @Schema(description = "担保方式", requiredMode =Schema.RequiredMode. REQUIRED, example = "抵押", allowableValues = {"信用", "保证", "抵押", "质押"})
+    @Schema(description = "担保方式", requiredMode = Schema.RequiredMode.REQUIRED, example = "抵押", allowableValues = {"信用", "保证", "抵押", "质押"})
     @NotBlank(message = "担保方式不能为空")
     @Pattern(regexp = "^(信用|保证|抵押|质押)$", message = "担保方式必须是：信用、保证、抵押、质押之一")
     private String guarType;
 
     /** 申请金额（元，必填） */
-    @Schema(description = "申请金额（元）", requiredMode =Schema.RequiredMode. REQUIRED, example = "1000000")
+    @Schema(description = "申请金额（元）", requiredMode = Schema.RequiredMode.REQUIRED, example = "1000000")
     @NotBlank(message = "申请金额不能为空")
     private String applyAmt;
 

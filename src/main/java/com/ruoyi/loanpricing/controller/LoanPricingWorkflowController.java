@@ -23,6 +23,7 @@ import io.swagger.v3.oas.annotations.tags.Tag;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -117,7 +118,7 @@ public class LoanPricingWorkflowController extends BaseController {
         TableDataInfo rspData = new TableDataInfo();
         // The response is built by hand, so the code and message must be set explicitly here.
         // Clients read code, msg, rows and total from it.
-        rspData.setCode(200);
+        rspData.setCode(HttpStatus.OK.value());
         rspData.setMsg("查询成功");
         // rows holds only the current page's records. total is the full count of matching rows,
         // used by the client to work out the page count.

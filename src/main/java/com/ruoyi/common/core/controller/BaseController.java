@@ -2,6 +2,8 @@ package com.ruoyi.common.core.controller;
 
 import com.ruoyi.common.core.domain.AjaxResult;
 
+import org.springframework.http.HttpStatus;
+
 /**
  * web层通用数据处理
  */
@@ -18,13 +20,13 @@ public class BaseController {
      * 返回成功数据
      */
     public AjaxResult success(Object data) {
-        return new AjaxResult(200, "操作成功", data);
+        return new AjaxResult(HttpStatus.OK.value(), "操作成功", data);
     }
 
     /**
      * 返回错误消息
      */
     public AjaxResult error(String msg) {
-        return new AjaxResult(500, msg, null);
+        return new AjaxResult(HttpStatus.INTERNAL_SERVER_ERROR.value(), msg, null);
     }
 }
